@@ -1,0 +1,130 @@
+package com.zalrilia.SurveyInstrumentRepository;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrilia.SurveyInstrumentRepository.Models.People;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPoolPersonAdapter extends RecyclerView.Adapter<ViewPoolPersonAdapter.MyViewHolder> implements Filterable {
+
+    private Context context;
+    private List<People> listItems;
+    private List<People> listItemsFiltered;
+    private ViewComplainsAdapterListener listener;
+    private static final int FADE_DURATION = 3000;
+    private int lastPosition = -1;
+
+    public ViewPoolPersonAdapter(Context context, List<People> listItems, ViewComplainsAdapterListener listener) {
+        this.context = context;
+        this.listItems = listItems;
+        this.listener = listener;
+        this.listItemsFiltered = listItems;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.reffer_display, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        final People listItem = listItemsFiltered.get(position);
+        if (listItem.getFirstName() != null) {
+            holder.Name.setText(listItem.getFirstName());
+
+        }
+        if (listItem.getCNIC() != null) {
+            holder.Cnic.setText(listItem.getCNIC());
+
+        }
+        if (listItem.getContectNo() != null) {
+            holder.PhoneNo.setText(listItem.getContectNo());
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return listItemsFiltered.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    listItemsFiltered = listItems;
+                } else {
+                    List<People> filteredList = new ArrayList<>();
+                    for (People row : listItems) {
+                        // match on first name
+                        if (row.getFirstName() != null && row.getFirstName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        }
+
+                    }
+
+                    listItemsFiltered = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = listItemsFiltered;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                listItemsFiltered = (ArrayList<People>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        public CardView card;
+        public TextView Name;
+        public TextView PhoneNo;
+        public TextView Cnic;
+        LinearLayout lol;
+
+        public MyViewHolder(View view) {
+            super(view);
+            card = view.findViewById(R.id.card);
+            Name = view.findViewById(R.id.Name);
+            PhoneNo = view.findViewById(R.id.PhoneNo);
+            Cnic = view.findViewById(R.id.Cnic);
+            lol = view.findViewById(R.id.lol);
+
+            card.setOnClickListener(view1 -> {
+
+                listener.onTrackSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
+
+            });
+
+
+        }
+    }
+
+    public interface ViewComplainsAdapterListener {
+        void onTrackSelected(People locationModel, int pos);
+    }
+
+
+}
