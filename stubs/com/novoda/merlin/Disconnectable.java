@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.novoda.merlin, which no package registry here serves: written from the calls
+ * this app makes, it watches the device connectivity through ConnectivityManager.
+ */
+package com.novoda.merlin;
+
+public interface Disconnectable {
+    void onDisconnect();
+}
