@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import surveyapi.SurveyApiServer;
@@ -105,15 +106,26 @@ public abstract class AppTestBase {
         waitFor(() -> ++rounds[0] > 100);
     }
 
-    /** Text of the newest popup that is showing (progress dialogs aside), or "" when none shows. */
+    /** The newest popup that shows (progress dialogs aside), or null. */
+    public static Dialog shownPopup() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && !(dialogs.get(i) instanceof ProgressDialog)) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Text of the newest popup that shows, or "". */
     public static String popup() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog) ? screen(dialog.getWindow().getDecorView()) : "";
+        Dialog dialog = shownPopup();
+        return dialog == null ? "" : screen(dialog.getWindow().getDecorView());
     }
 
     /** Clicks a button of the newest popup. */
     public static void clickPopup(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        shownPopup().findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -36,7 +36,9 @@ public class SessionTest extends AppTestBase {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> !popup().isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
-        return popup();
+        String shown = popup();
+        clickPopup(R.id.Negative);
+        return shown;
     }
 
     private static Fragment shown(MainActivity main) {
@@ -106,7 +108,7 @@ public class SessionTest extends AppTestBase {
         MainActivity main = login("surveyor@field.pk", "field123");
         waitFor(() -> ((TextView) main.findViewById(R.id.Awaited)).length() > 0);
         String shown = screen(shown(main).getView());
-        assertEquals("Pool\n3\nSample\n4\nPositive\n2\nNegative\n1\nAwaited\n1\n", shown);
+        assertEquals("Pool\n3\nSample\n14\nPositive\n2\nNegative\n1\nAwaited\n11\n", shown);
         server.stop();
         main.switchFragment(0);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

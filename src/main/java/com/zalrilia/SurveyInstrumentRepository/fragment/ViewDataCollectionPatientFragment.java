@@ -350,6 +350,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
             sampleValue = "Existing";
             newLayout.setVisibility(View.GONE);
             poolLayout.setVisibility(View.VISIBLE);
+            getpools();
         });
 
         otherReason.setOnFocusChangeListener((view1, hasfocus) -> {
