@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zalrilia.SurveyInstrumentRepository.fragment.DashboardFragment;
+import com.zalrilia.SurveyInstrumentRepository.fragment.PatientContactFragment;
 import com.zalrilia.SurveyInstrumentRepository.fragment.ViewLocationFragment;
 import com.zalrilia.SurveyInstrumentRepository.fragment.ViewPoolFragment;
 import com.novoda.merlin.Bindable;
@@ -213,6 +214,14 @@ public class MainActivity extends MerlinActivity
                 AppController.Screen = "ViewLocationFragment";
                 fragment = new ViewLocationFragment();
                 break;
+            case R.id.nav_4:
+                /*
+                 * Navigation to Patient Contact Fragment
+                 */
+                mPrevSelectedId = id;
+                AppController.Screen = "PatientContactFragment";
+                fragment = new PatientContactFragment();
+                break;
 
 
             case R.id.nav_5:
@@ -238,6 +247,9 @@ public class MainActivity extends MerlinActivity
                 }
                 if (AppController.Screen.equals("ViewLocationFragment")) {
                     ft.replace(R.id.content_frame, fragment, "ViewLocationFragment").addToBackStack("ViewLocationFragment").commit();
+                }
+                if (AppController.Screen.equals("PatientContactFragment")) {
+                    ft.replace(R.id.content_frame, fragment, "PatientContactFragment").addToBackStack("PatientContactFragment").commit();
                 }
                 if (elevation != null) {
                     lp.topMargin = fragment instanceof DashboardFragment ? dp(0f) : 0;

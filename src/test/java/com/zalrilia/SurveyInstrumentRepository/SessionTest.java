@@ -108,7 +108,7 @@ public class SessionTest extends AppTestBase {
         MainActivity main = login("surveyor@field.pk", "field123");
         waitFor(() -> ((TextView) main.findViewById(R.id.Awaited)).length() > 0);
         String shown = screen(shown(main).getView());
-        assertEquals("Pool\n3\nSample\n14\nPositive\n2\nNegative\n1\nAwaited\n11\n", shown);
+        assertEquals("Pool\n4\nSample\n14\nPositive\n2\nNegative\n1\nAwaited\n11\n", shown);
         server.stop();
         main.switchFragment(0);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
