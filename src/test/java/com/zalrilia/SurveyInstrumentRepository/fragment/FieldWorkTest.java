@@ -150,6 +150,17 @@ public class FieldWorkTest extends AppTestBase {
         select(form, R.id.labs, 1);
     }
 
+    /** Saves a consenting adult's household; the questionnaire opens after the success popup. */
+    static SmartSampling savedConsentingAdult(MainActivity main, String barcode) {
+        View form = householdForm(main).getView();
+        fillConsentingAdult(form, barcode);
+        click(form, R.id.save);
+        waitFor(() -> popup().contains("Success"));
+        clickPopup(R.id.Negative);
+        waitFor(() -> shown(main) instanceof SmartSampling);
+        return (SmartSampling) shown(main);
+    }
+
     @Test
     public void nearestLocationsComeSortedByDistanceAndFilterOnBlockCode() {
         MainActivity main = login("surveyor@field.pk", "field123");
@@ -231,8 +242,7 @@ public class FieldWorkTest extends AppTestBase {
         assertTrue(toasted("Please describe survey") && toasted("Please enter area")
                 && toasted("Location unavailable, please try again in couple of seconds!"));
         fixAt(31.5290, 74.3650);
-        screen.describeSurvey.setSelection(2);
-        screen.describeSurvey.getOnItemSelectedListener().onItemSelected(screen.describeSurvey, null, 2, 2);
+        select(screen.describeSurvey.getRootView(), R.id.describeSurvey, 2);
         screen.Area.setText("Canal View");
         screen.save.performClick();
         waitFor(() -> list(screen).getAdapter().getItemCount() == 1);
@@ -242,13 +252,7 @@ public class FieldWorkTest extends AppTestBase {
 
     @Test
     public void householdOfAConsentingAdultIsSavedThenTheQuestionnaireOpens() {
-        MainActivity main = login("surveyor@field.pk", "field123");
-        View form = householdForm(main).getView();
-        fillConsentingAdult(form, "PL-0100");
-        click(form, R.id.save);
-        waitFor(() -> popup().contains("Success"));
-        clickPopup(R.id.Negative);
-        waitFor(() -> shown(main) instanceof SmartSampling);
+        savedConsentingAdult(login("surveyor@field.pk", "field123"), "PL-0100");
         assertNotNull(AppController.getInstance().people.getId());
         assertEquals("Farah", AppController.getInstance().people.getFirstName());
     }
@@ -337,13 +341,7 @@ public class FieldWorkTest extends AppTestBase {
     @Test
     public void questionnaireJoinsChoicesAndIsSavedForThePerson() {
         MainActivity main = login("surveyor@field.pk", "field123");
-        View form = householdForm(main).getView();
-        fillConsentingAdult(form, "PL-0103");
-        click(form, R.id.save);
-        waitFor(() -> popup().contains("Success"));
-        clickPopup(R.id.Negative);
-        waitFor(() -> shown(main) instanceof SmartSampling);
-        SmartSampling questionnaire = (SmartSampling) shown(main);
+        SmartSampling questionnaire = savedConsentingAdult(main, "PL-0103");
         View page = questionnaire.getView();
         click(page, R.id.save);
         assertEquals("Please fill complete form", ShadowToast.getTextOfLatestToast());
