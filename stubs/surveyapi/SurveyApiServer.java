@@ -2,7 +2,7 @@
  * Stand-in for the survey API server, which cannot be had here. It serves the calls of
  * utils.HttpClient.HttpService on 127.0.0.1 from an in-memory store loaded from seed.json: what
  * the app saves is kept and comes back in its lists and counts.
- * Run it alone: mvn -B -q compile exec:java -Dexec.mainClass=surveyapi.SurveyApiServer -Dexec.args=8080
+ * Run it alone: mvn -B -q compile exec:java -Dexec.mainClass=surveyapi.SurveyApiServer -Dport=8080
  */
 package surveyapi;
 
@@ -59,7 +59,7 @@ public class SurveyApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        SurveyApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        SurveyApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("port", 8080));
         System.out.println("Survey API stand-in on http://127.0.0.1:" + server.port() + "/");
     }
 
