@@ -4,6 +4,6 @@
  */
 package com.novoda.merlin;
 
-/** Checks the network state on demand; the app only names the type. */
+/** The app only names this type; it has no members here. */
 public class MerlinsBeard {
 }
