@@ -125,10 +125,6 @@ public class FieldWorkTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static boolean toasted(String text) {
-        return ShadowToast.showedToast(text);
-    }
-
     /** Fills the household form of a consenting adult. */
     static void fillConsentingAdult(View form, String barcode) {
         click(form, R.id.cyes);
@@ -239,8 +235,8 @@ public class FieldWorkTest extends AppTestBase {
         screen.addNew.performClick();
         AppController.getInstance().location = null;
         screen.save.performClick();
-        assertTrue(toasted("Please describe survey") && toasted("Please enter area")
-                && toasted("Location unavailable, please try again in couple of seconds!"));
+        assertTrue(ShadowToast.showedToast("Please describe survey") && ShadowToast.showedToast("Please enter area")
+                && ShadowToast.showedToast("Location unavailable, please try again in couple of seconds!"));
         fixAt(31.5290, 74.3650);
         select(screen.describeSurvey.getRootView(), R.id.describeSurvey, 2);
         screen.Area.setText("Canal View");
@@ -266,7 +262,7 @@ public class FieldWorkTest extends AppTestBase {
                 "Please enter valid contact", "Please enter last name", "Please enter cnic type", "Please enter gender",
                 "Please enter date of birth", "Please enter city", "Please enter office address", "Please enter office name",
                 "Please enter are you test positive in past?", "Please enter are you vaccinated"}) {
-            assertTrue(missing, toasted(missing));
+            assertTrue(missing, ShadowToast.showedToast(missing));
         }
         ShadowToast.reset();
         fillConsentingAdult(form, "PL-0101");
@@ -274,10 +270,10 @@ public class FieldWorkTest extends AppTestBase {
         type(form, R.id.contact, "04001112233");
         type(form, R.id.District, "Atlantis");
         click(form, R.id.covidyes, R.id.save);
-        assertTrue(toasted("Please enter person cnic") && toasted("Please enter valid contact")
-                && toasted("Please enter city") && toasted("Please enter report date"));
+        assertTrue(ShadowToast.showedToast("Please enter person cnic") && ShadowToast.showedToast("Please enter valid contact")
+                && ShadowToast.showedToast("Please enter city") && ShadowToast.showedToast("Please enter report date"));
         assertEquals("", ((EditText) form.findViewById(R.id.District)).getText().toString());
-        assertFalse(toasted("Please enter name"));
+        assertFalse(ShadowToast.showedToast("Please enter name"));
     }
 
     @Test
@@ -308,11 +304,11 @@ public class FieldWorkTest extends AppTestBase {
         click(form, R.id.cno);
         waitFor(() -> ((Spinner) form.findViewById(R.id.Reason)).getCount() > 0);
         click(form, R.id.save);
-        assertTrue(toasted("Please select reason"));
+        assertTrue(ShadowToast.showedToast("Please select reason"));
         pick(form, R.id.Reason, 2);
         assertEquals(View.VISIBLE, form.findViewById(R.id.otherLayout).getVisibility());
         click(form, R.id.save);
-        assertTrue(toasted("Please enter other reason"));
+        assertTrue(ShadowToast.showedToast("Please enter other reason"));
         type(form, R.id.otherReason, "Moving house");
         click(form, R.id.save);
         waitFor(() -> popup().contains("Success"));

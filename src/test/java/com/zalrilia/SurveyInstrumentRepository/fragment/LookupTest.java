@@ -19,6 +19,7 @@ import android.os.Looper;
 import com.zalrilia.SurveyInstrumentRepository.AppController;
 import com.zalrilia.SurveyInstrumentRepository.AppTestBase;
 import com.zalrilia.SurveyInstrumentRepository.MainActivity;
+import com.zalrilia.SurveyInstrumentRepository.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +38,7 @@ public class LookupTest extends AppTestBase {
         assertEquals("PL-0001 Provincial Public Health Lab 2\nPL-0004 Mayo Hospital Lab 0\n", rows(pools));
         search(main, "0001");
         waitFor(() -> list(pools).getAdapter().getItemCount() == 1);
-        row(pools, 0).findViewById(com.zalrilia.SurveyInstrumentRepository.R.id.card).performClick();
+        row(pools, 0).findViewById(R.id.card).performClick();
         waitFor(() -> shown(main) instanceof ViewPoolPersonFragment && list(shown(main)).getAdapter().getItemCount() > 0);
         ViewPoolPersonFragment persons = (ViewPoolPersonFragment) shown(main);
         assertEquals("Ali 3520112345671 03001234567\nSana 3520112345672 03001234568\n", rows(persons));
