@@ -73,7 +73,7 @@ public class GeolvlAdapter extends ArrayAdapter<TehsilDistrictResponse> {
         @Override
         protected void publishResults(CharSequence constraint, FilterResults filterResults) {
             clear();
-            if (filterResults != null && filterResults.count > 0) {
+            if (filterResults != null && filterResults.values != null) {
                 addAll((ArrayList<TehsilDistrictResponse>) filterResults.values);
             } else {
                 addAll(mCustomers);

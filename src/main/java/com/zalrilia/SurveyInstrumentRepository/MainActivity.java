@@ -237,19 +237,19 @@ public class MainActivity extends MerlinActivity
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             try {
                 if (AppController.Screen.equals("DashboardFragment")) {
-                    ft.replace(R.id.content_frame, fragment, "DashboardFragment").commit();
+                    ft.replace(R.id.content_frame, fragment, "DashboardFragment").commitAllowingStateLoss();
                 }
                 if (AppController.Screen.equals("ViewPoolFragment")) {
-                    ft.replace(R.id.content_frame, fragment, "ViewPoolFragment").addToBackStack("ViewPoolFragment").commit();
+                    ft.replace(R.id.content_frame, fragment, "ViewPoolFragment").addToBackStack("ViewPoolFragment").commitAllowingStateLoss();
                 }
                 if (AppController.Screen.equals("ViewGridFragment")) {
-                    ft.replace(R.id.content_frame, fragment, "ViewGridFragment").addToBackStack("GridList").commit();
+                    ft.replace(R.id.content_frame, fragment, "ViewGridFragment").addToBackStack("GridList").commitAllowingStateLoss();
                 }
                 if (AppController.Screen.equals("ViewLocationFragment")) {
-                    ft.replace(R.id.content_frame, fragment, "ViewLocationFragment").addToBackStack("ViewLocationFragment").commit();
+                    ft.replace(R.id.content_frame, fragment, "ViewLocationFragment").addToBackStack("ViewLocationFragment").commitAllowingStateLoss();
                 }
                 if (AppController.Screen.equals("PatientContactFragment")) {
-                    ft.replace(R.id.content_frame, fragment, "PatientContactFragment").addToBackStack("PatientContactFragment").commit();
+                    ft.replace(R.id.content_frame, fragment, "PatientContactFragment").addToBackStack("PatientContactFragment").commitAllowingStateLoss();
                 }
                 if (elevation != null) {
                     lp.topMargin = fragment instanceof DashboardFragment ? dp(0f) : 0;
@@ -412,6 +412,7 @@ public class MainActivity extends MerlinActivity
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 100) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -439,6 +440,7 @@ public class MainActivity extends MerlinActivity
                 sharedPref.Saveloggedin("false");
                 Intent intent = new Intent(main, LoginActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
     }

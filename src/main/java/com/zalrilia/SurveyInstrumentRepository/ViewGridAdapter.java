@@ -60,8 +60,9 @@ public class ViewGridAdapter extends RecyclerView.Adapter<ViewGridAdapter.MyView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GridModel> result;
                 if (charString.isEmpty()) {
-                    listItemsFiltered = listItems;
+                    result = listItems;
                 } else {
                     List<GridModel> filteredList = new ArrayList<>();
                     for (GridModel row : listItems) {
@@ -71,11 +72,11 @@ public class ViewGridAdapter extends RecyclerView.Adapter<ViewGridAdapter.MyView
                         }
                     }
 
-                    listItemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listItemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -105,6 +106,9 @@ public class ViewGridAdapter extends RecyclerView.Adapter<ViewGridAdapter.MyView
 
 
             card.setOnClickListener(view1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 if (!listItemsFiltered.get(getAdapterPosition()).getCount().equals("10")) {
                     listener.onTrackSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());

@@ -62,8 +62,9 @@ public class ViewLocationAdapter extends RecyclerView.Adapter<ViewLocationAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<LocationModel> result;
                 if (charString.isEmpty()) {
-                    listItemsFiltered = listItems;
+                    result = listItems;
                 } else {
                     List<LocationModel> filteredList = new ArrayList<>();
                     for (LocationModel row : listItems) {
@@ -73,11 +74,11 @@ public class ViewLocationAdapter extends RecyclerView.Adapter<ViewLocationAdapte
                         }
                     }
 
-                    listItemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listItemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -113,6 +114,9 @@ public class ViewLocationAdapter extends RecyclerView.Adapter<ViewLocationAdapte
 
 
             Track.setOnClickListener(view1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
                     listener.onTrackSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
@@ -122,6 +126,9 @@ public class ViewLocationAdapter extends RecyclerView.Adapter<ViewLocationAdapte
 
             });
             Map.setOnClickListener(view1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 if (!new SharedPref(MainActivity.main).GetRole().contains("ReadOnly")) {
                     listener.onMapSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());

@@ -59,23 +59,24 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<People> result;
                 if (charString.isEmpty()) {
-                    listItemsFiltered = listItems;
+                    result = listItems;
                 } else {
                     List<People> filteredList = new ArrayList<>();
                     for (People row : listItems) {
                         // match on first name or CNIC
-                        if ((row.getFirstName() != null && row.getCNIC() != null) && (row.getFirstName().toLowerCase().contains(charString.toLowerCase()) || row.getCNIC().toLowerCase().contains(charString.toLowerCase()))) {
+                        if ((row.getFirstName() != null && row.getFirstName().toLowerCase().contains(charString.toLowerCase())) || (row.getCNIC() != null && row.getCNIC().toLowerCase().contains(charString.toLowerCase()))) {
                             filteredList.add(row);
                         }
 
                     }
 
-                    listItemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listItemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -105,6 +106,9 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
             lol = view.findViewById(R.id.lol);
 
             card.setOnClickListener(view1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 listener.onTravelSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
 

@@ -44,14 +44,20 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
         final po listItem = listItemsFiltered.get(position);
         if (listItem.getSampleBarCode() != null) {
             holder.Code.setText(listItem.getSampleBarCode() + "");
+        } else {
+            holder.Code.setText("");
         }
 
         if (listItem.getLabName() != null) {
             holder.LabName.setText(listItem.getLabName());
+        } else {
+            holder.LabName.setText("");
         }
 
         if (listItem.getPoolCount() != null) {
             holder.count.setText(listItem.getPoolCount() + "");
+        } else {
+            holder.count.setText("");
         }
 
 
@@ -68,8 +74,9 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<po> result;
                 if (charString.isEmpty()) {
-                    listItemsFiltered = listItems;
+                    result = listItems;
                 } else {
                     List<po> filteredList = new ArrayList<>();
                     for (po row : listItems) {
@@ -80,11 +87,11 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
 
                     }
 
-                    listItemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listItemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -114,6 +121,9 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
             lay = view.findViewById(R.id.lay);
 
             card.setOnClickListener(view1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 listener.onTrackSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
 

@@ -46,14 +46,20 @@ public class ViewPoolPersonAdapter extends RecyclerView.Adapter<ViewPoolPersonAd
         if (listItem.getFirstName() != null) {
             holder.Name.setText(listItem.getFirstName());
 
+        } else {
+            holder.Name.setText("");
         }
         if (listItem.getCNIC() != null) {
             holder.Cnic.setText(listItem.getCNIC());
 
+        } else {
+            holder.Cnic.setText("");
         }
         if (listItem.getContectNo() != null) {
             holder.PhoneNo.setText(listItem.getContectNo());
 
+        } else {
+            holder.PhoneNo.setText("");
         }
     }
 
@@ -68,8 +74,9 @@ public class ViewPoolPersonAdapter extends RecyclerView.Adapter<ViewPoolPersonAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<People> result;
                 if (charString.isEmpty()) {
-                    listItemsFiltered = listItems;
+                    result = listItems;
                 } else {
                     List<People> filteredList = new ArrayList<>();
                     for (People row : listItems) {
@@ -80,11 +87,11 @@ public class ViewPoolPersonAdapter extends RecyclerView.Adapter<ViewPoolPersonAd
 
                     }
 
-                    listItemsFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listItemsFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -113,6 +120,9 @@ public class ViewPoolPersonAdapter extends RecyclerView.Adapter<ViewPoolPersonAd
             lol = view.findViewById(R.id.lol);
 
             card.setOnClickListener(view1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 listener.onTrackSelected(listItemsFiltered.get(getAdapterPosition()), getAdapterPosition());
 

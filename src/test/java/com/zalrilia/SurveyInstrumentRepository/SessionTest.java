@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.zalrilia.SurveyInstrumentRepository.fragment.DashboardFragment;
 import com.zalrilia.SurveyInstrumentRepository.fragment.ViewLocationFragment;
 
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 /** Jobs 1 to 4 and 11: log in, leave, main screen and drawer, dashboard, log out. */
 public class SessionTest extends AppTestBase {
@@ -104,7 +109,7 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
-    public void dashboardShowsTheServersCountsAndWorksOutAwaited() {
+    public void dashboardShowsTheServersCountsAndWorksOutAwaited() throws IOException {
         MainActivity main = login("surveyor@field.pk", "field123");
         waitFor(() -> ((TextView) main.findViewById(R.id.Awaited)).length() > 0);
         String shown = screen(shown(main).getView());
@@ -113,6 +118,22 @@ public class SessionTest extends AppTestBase {
         main.switchFragment(0);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+
+        HttpServer noSampleCount = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        noSampleCount.createContext("/", exchange -> {
+            byte[] body = "{\"err\":\"N\",\"res\":{\"Pool\":\"4\",\"Positive\":\"2\",\"Negative\":\"1\"}}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noSampleCount.start();
+        try {
+            main.switchFragment(0);
+            waitFor(() -> ((TextView) main.findViewById(R.id.Pool)).length() > 0);
+            assertEquals("Pool\n4\nSample\nPositive\n2\nNegative\n1\nAwaited\n", screen(shown(main).getView()));
+        } finally {
+            noSampleCount.stop(0);
+        }
     }
 
     @Test
@@ -123,5 +144,6 @@ public class SessionTest extends AppTestBase {
         clickPopup(R.id.Negative);
         assertEquals("false", session().getString("LoggedIn", null));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("back on the login screen does not return to the dashboard", main.isFinishing());
     }
 }

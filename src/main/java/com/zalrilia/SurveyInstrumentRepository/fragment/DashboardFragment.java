@@ -63,9 +63,9 @@ public class DashboardFragment extends Fragment {
                         Sample.setText(result.getRes().getSample());
                         Positive.setText(result.getRes().getPositive());
                         Negative.setText(result.getRes().getNegative());
-                        // Awaited is only computed when both outcome counts are present; otherwise
-                        // it keeps its previous text.
-                        if(result.getRes().getPositive() != null && result.getRes().getNegative() != null){
+                        // Awaited is only computed when the sample count and both outcome counts are
+                        // present; otherwise it keeps its previous text.
+                        if(result.getRes().getSample() != null && result.getRes().getPositive() != null && result.getRes().getNegative() != null){
                             // Awaited = samples not yet resolved as positive or negative
                             int Waited = Integer.parseInt(result.getRes().getSample())  - (Integer.parseInt(result.getRes().getPositive())+ Integer.parseInt(result.getRes().getNegative()));
                             // With Sample "120", Positive "15" and Negative "80", Waited is 120 -

@@ -1129,16 +1129,18 @@ public class ViewDataCollectionPatientFragment extends Fragment {
 
 
     void DobCalculator() throws ParseException {
+        BirthDateValue = null;
         if ((dayValue != null) && (mothValue != null) && (yearValue != null)) {
-            BirthDateValue = yearValue + '-' + mothValue + '-' + dayValue;
-            String dtStart = BirthDateValue;
+            String dtStart = yearValue + '-' + mothValue + '-' + dayValue;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+            format.setLenient(false);
             result = format.parse(dtStart);
             Date currentdate = now.getTime();
             DateTime d = new DateTime(result);
             BirthDateValue = d.toString("yyyy-MM-dd");
 
             if (result.after(currentdate)) {
+                BirthDateValue = null;
                 year_text.setText(null);
                 yearValue = null;
                 month_text.setText(null);

@@ -294,6 +294,14 @@ public class FieldWorkTest extends AppTestBase {
         type(form, R.id.year, "1980");
         assertTrue(form.findViewById(R.id.Self).isEnabled());
         assertFalse(((RadioButton) form.findViewById(R.id.Guardian)).isChecked());
+
+        ViewDataCollectionPatientFragment screen = (ViewDataCollectionPatientFragment) shown(main);
+        fillConsentingAdult(form, "PL-0104");
+        screen.now.set(Calendar.DAY_OF_YEAR, 1);
+        type(form, R.id.year, String.valueOf(screen.Cyear));
+        assertEquals("a date after today clears the fields", "", ((EditText) form.findViewById(R.id.day)).getText().toString());
+        click(form, R.id.save);
+        assertTrue(ShadowToast.showedToast("Please enter date of birth"));
     }
 
     @Test

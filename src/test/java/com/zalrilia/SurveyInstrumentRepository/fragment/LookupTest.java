@@ -41,10 +41,10 @@ public class LookupTest extends AppTestBase {
         row(pools, 0).findViewById(R.id.card).performClick();
         waitFor(() -> shown(main) instanceof ViewPoolPersonFragment && list(shown(main)).getAdapter().getItemCount() > 0);
         ViewPoolPersonFragment persons = (ViewPoolPersonFragment) shown(main);
-        assertEquals("Ali 3520112345671 03001234567\nSana 3520112345672 03001234568\n", rows(persons));
+        assertEquals("Ali 3520112345671 03001234567\nSana 3520112345672\n", rows(persons));
         search(main, "SA");
         waitFor(() -> list(persons).getAdapter().getItemCount() == 1);
-        assertEquals("Sana 3520112345672 03001234568\n", rows(persons));
+        assertEquals("a row shows no phone number of the person it showed before", "Sana 3520112345672\n", rows(persons));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class LookupTest extends AppTestBase {
         PatientContactFragment persons = (PatientContactFragment) shown(main);
         search(main, "345672");
         waitFor(() -> list(persons).getAdapter().getItemCount() == 1);
-        assertEquals("Sana 3520112345672 03001234568\n", rows(persons));
+        assertEquals("Sana 3520112345672\n", rows(persons));
         search(main, "ali");
         waitFor(() -> rows(persons).startsWith("Ali"));
         assertEquals(1, list(persons).getAdapter().getItemCount());
