@@ -35,7 +35,7 @@ public class GeolvlAdapter extends ArrayAdapter<TehsilDistrictResponse> {
 
         TehsilDistrictResponse customer = getItem(position);
 
-        TextView tvCustomer = (TextView) view.findViewById(R.id.tvCustomer);
+        TextView tvCustomer = view.findViewById(R.id.tvCustomer);
         tvCustomer.setText(customer.getName());
 
         return view;

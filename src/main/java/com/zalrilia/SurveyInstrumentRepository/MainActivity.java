@@ -79,12 +79,12 @@ public class MainActivity extends MerlinActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_awal);
         mDrawerLayout = findViewById(R.id.drawer_layout);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         main = this;
         AppController.getInstance().lolContext = MainActivity.this;
         fragmentManager = main.getSupportFragmentManager();
-        mNavigationView = (NavigationView) findViewById(R.id.navigation_view);
+        mNavigationView = findViewById(R.id.navigation_view);
         mNavigationView.setNavigationItemSelectedListener(this);
         //Setup drawer toggle
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
@@ -107,7 +107,7 @@ public class MainActivity extends MerlinActivity
         String username = new SharedPref(main).GetUserName();
         String parts[] = username.split("@");
 
-        TextView navUsername = ((TextView) mNavigationView.getHeaderView(0).findViewById(R.id.navUsername));
+        TextView navUsername = mNavigationView.getHeaderView(0).findViewById(R.id.navUsername);
         navUsername.setText(parts[0]);
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);

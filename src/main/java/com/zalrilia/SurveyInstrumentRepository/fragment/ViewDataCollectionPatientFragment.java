@@ -1152,7 +1152,6 @@ public class ViewDataCollectionPatientFragment extends Fragment {
                 long Total_Days = (currentdate.getTime() - result.getTime()) / 1000 / 3600 / 24;
                 int Total_years = (int) (Total_Days / 365);
                 int Total_month = (int) (Total_Days % 365 / 30);
-                int Total_days_c = (int) (Total_Days % 365 % 30);
                 // Age as "years.months"; minors must use a guardian's CNIC
                 age = Float.valueOf(Total_years + "." + Total_month);
                 if (age < 18) {

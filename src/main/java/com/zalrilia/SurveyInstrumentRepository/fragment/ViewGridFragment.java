@@ -61,7 +61,7 @@ public class ViewGridFragment extends Fragment implements ViewGridAdapter.ViewCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_view_patient, container, false);
         setHasOptionsMenu(true);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         addNew = rootView.findViewById(R.id.addNew);
         fragmentManager = getFragmentManager();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.main);

@@ -45,7 +45,7 @@ public class ViewPoolFragment extends Fragment implements ViewPoolAdapter.ViewCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_view_location, container, false);
         setHasOptionsMenu(true);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         title = rootView.findViewById(R.id.title);
         fragmentManager = getFragmentManager();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(MainActivity.main);
