@@ -20,7 +20,7 @@ public class AppController {
 
     private static AppController instance;
     public Boolean isServiceRunning=false;
-    public Context lolContext;
+    public Context activityContext;
     public String date;
     public static String poolID = "0";
     public static String LocationMasterID = "0";
@@ -47,7 +47,7 @@ public class AppController {
 
     public void PopupDialog(LayoutInflater layoutInflater, String title, String detail, String positive, String negative, String animation, int color, int repeat, Boolean hideIt, OnPopupResult onPopupResult) {
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getInstance().lolContext);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getInstance().activityContext);
         View formElementsView = layoutInflater.inflate(R.layout.generic_popup_layout, null, false);
 
         LottieAnimationView imageView = formElementsView.findViewById(R.id.animation);

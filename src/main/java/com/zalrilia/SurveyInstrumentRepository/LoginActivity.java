@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
         edtuserid = findViewById(R.id.input_email);
         edtpass = findViewById(R.id.input_password);
         btnlogin = findViewById(R.id.btn_login);
-        AppController.getInstance().lolContext = LoginActivity.this;
+        AppController.getInstance().activityContext = LoginActivity.this;
         btnlogin.setOnClickListener(v -> {
             userid = edtuserid.getText().toString();
             userPas = edtpass.getText().toString();

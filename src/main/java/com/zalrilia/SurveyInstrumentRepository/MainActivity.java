@@ -82,7 +82,7 @@ public class MainActivity extends MerlinActivity
         mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         main = this;
-        AppController.getInstance().lolContext = MainActivity.this;
+        AppController.getInstance().activityContext = MainActivity.this;
         fragmentManager = main.getSupportFragmentManager();
         mNavigationView = findViewById(R.id.navigation_view);
         mNavigationView.setNavigationItemSelectedListener(this);

@@ -45,7 +45,7 @@ public class ServerCalls {
     }
 
     private String token() {
-        return "Bearer " + new SharedPref(AppController.getInstance().lolContext).GetToken();
+        return "Bearer " + new SharedPref(AppController.getInstance().activityContext).GetToken();
     }
 
     private HttpClient.HttpService service() {
