@@ -22,11 +22,11 @@ public class ViewGridAdapter extends RecyclerView.Adapter<ViewGridAdapter.MyView
     private Context context;
     private List<GridModel> listItems;
     private List<GridModel> listItemsFiltered;
-    private ViewComplainsAdapterListener listener;
+    private ViewGridAdapterListener listener;
     private static final int FADE_DURATION = 3000;
     private int lastPosition = -1;
 
-    public ViewGridAdapter(Context context, List<GridModel> listItems, ViewComplainsAdapterListener listener) {
+    public ViewGridAdapter(Context context, List<GridModel> listItems, ViewGridAdapterListener listener) {
         this.context = context;
         this.listItems = listItems;
         this.listener = listener;
@@ -123,8 +123,8 @@ public class ViewGridAdapter extends RecyclerView.Adapter<ViewGridAdapter.MyView
         }
     }
 
-    public interface ViewComplainsAdapterListener {
-        void onTrackSelected(GridModel locationModel, int pos);
+    public interface ViewGridAdapterListener {
+        void onTrackSelected(GridModel grid, int pos);
     }
 
 

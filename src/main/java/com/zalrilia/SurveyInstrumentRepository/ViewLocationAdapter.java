@@ -23,11 +23,11 @@ public class ViewLocationAdapter extends RecyclerView.Adapter<ViewLocationAdapte
     private Context context;
     private List<LocationModel> listItems;
     private List<LocationModel> listItemsFiltered;
-    private ViewComplainsAdapterListener listener;
+    private ViewLocationAdapterListener listener;
     private static final int FADE_DURATION = 3000;
     private int lastPosition = -1;
 
-    public ViewLocationAdapter(Context context, List<LocationModel> listItems, ViewComplainsAdapterListener listener) {
+    public ViewLocationAdapter(Context context, List<LocationModel> listItems, ViewLocationAdapterListener listener) {
         this.context = context;
         this.listItems = listItems;
         this.listener = listener;
@@ -142,7 +142,7 @@ public class ViewLocationAdapter extends RecyclerView.Adapter<ViewLocationAdapte
         }
     }
 
-    public interface ViewComplainsAdapterListener {
+    public interface ViewLocationAdapterListener {
         void onTrackSelected(LocationModel locationModel, int pos);
         void onMapSelected(LocationModel locationModel, int pos);
     }

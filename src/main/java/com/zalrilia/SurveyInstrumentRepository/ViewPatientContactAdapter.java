@@ -22,11 +22,11 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
     private Context context;
     private List<People> listItems;
     private List<People> listItemsFiltered;
-    private ViewComplainsAdapterListener listener;
+    private ViewPatientContactAdapterListener listener;
     private static final int FADE_DURATION = 3000;
     private int lastPosition = -1;
 
-    public ViewPatientContactAdapter(Context context, List<People> listItems, ViewComplainsAdapterListener listener) {
+    public ViewPatientContactAdapter(Context context, List<People> listItems, ViewPatientContactAdapterListener listener) {
         this.context = context;
         this.listItems = listItems;
         this.listener = listener;
@@ -118,9 +118,9 @@ public class ViewPatientContactAdapter extends RecyclerView.Adapter<ViewPatientC
         }
     }
 
-    public interface ViewComplainsAdapterListener {
-        void onTravelSelected(People locationModel, int pos);
-        void onClinicSelected(People locationModel, int pos);
+    public interface ViewPatientContactAdapterListener {
+        void onTravelSelected(People person, int pos);
+        void onClinicSelected(People person, int pos);
     }
 
 

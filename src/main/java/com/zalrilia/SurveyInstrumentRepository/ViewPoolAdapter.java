@@ -22,10 +22,10 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
     private Context context;
     private List<po> listItems;
     private List<po> listItemsFiltered;
-    private ViewComplainsAdapterListener listener;
+    private ViewPoolAdapterListener listener;
     private static final int FADE_DURATION = 3000;
 
-    public ViewPoolAdapter(Context context, List<po> listItems, ViewComplainsAdapterListener listener) {
+    public ViewPoolAdapter(Context context, List<po> listItems, ViewPoolAdapterListener listener) {
         this.context = context;
         this.listItems = listItems;
         this.listener = listener;
@@ -133,8 +133,8 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
         }
     }
 
-    public interface ViewComplainsAdapterListener {
-        void onTrackSelected(po locationModel, int pos);
+    public interface ViewPoolAdapterListener {
+        void onTrackSelected(po pool, int pos);
     }
 
 

@@ -22,11 +22,11 @@ public class ViewPoolPersonAdapter extends RecyclerView.Adapter<ViewPoolPersonAd
     private Context context;
     private List<People> listItems;
     private List<People> listItemsFiltered;
-    private ViewComplainsAdapterListener listener;
+    private ViewPoolPersonAdapterListener listener;
     private static final int FADE_DURATION = 3000;
     private int lastPosition = -1;
 
-    public ViewPoolPersonAdapter(Context context, List<People> listItems, ViewComplainsAdapterListener listener) {
+    public ViewPoolPersonAdapter(Context context, List<People> listItems, ViewPoolPersonAdapterListener listener) {
         this.context = context;
         this.listItems = listItems;
         this.listener = listener;
@@ -132,8 +132,8 @@ public class ViewPoolPersonAdapter extends RecyclerView.Adapter<ViewPoolPersonAd
         }
     }
 
-    public interface ViewComplainsAdapterListener {
-        void onTrackSelected(People locationModel, int pos);
+    public interface ViewPoolPersonAdapterListener {
+        void onTrackSelected(People person, int pos);
     }
 
 

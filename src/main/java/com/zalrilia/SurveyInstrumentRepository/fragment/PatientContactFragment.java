@@ -40,7 +40,7 @@ import com.zalrilia.SurveyInstrumentRepository.utils.ServerCalls;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PatientContactFragment extends Fragment implements ViewPatientContactAdapter.ViewComplainsAdapterListener {
+public class PatientContactFragment extends Fragment implements ViewPatientContactAdapter.ViewPatientContactAdapterListener {
     TextView title;
     /**
      * Owned here but also held by the adapter, so it is only ever cleared and refilled, never

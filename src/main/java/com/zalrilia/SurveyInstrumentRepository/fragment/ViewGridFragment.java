@@ -42,7 +42,7 @@ import com.zalrilia.SurveyInstrumentRepository.utils.ServerCalls;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewGridFragment extends Fragment implements ViewGridAdapter.ViewComplainsAdapterListener {
+public class ViewGridFragment extends Fragment implements ViewGridAdapter.ViewGridAdapterListener {
     private SearchView searchView;
     TextView title;
     FragmentManager fragmentManager;

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public class ViewLocationFragment extends Fragment implements ViewLocationAdapter.ViewComplainsAdapterListener {
+public class ViewLocationFragment extends Fragment implements ViewLocationAdapter.ViewLocationAdapterListener {
     private SearchView searchView;
     TextView title;
     FragmentManager fragmentManager;

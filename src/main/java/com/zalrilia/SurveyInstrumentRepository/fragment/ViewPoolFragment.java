@@ -33,7 +33,7 @@ import com.zalrilia.SurveyInstrumentRepository.utils.ServerCalls;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewPoolFragment extends Fragment implements ViewPoolAdapter.ViewComplainsAdapterListener {
+public class ViewPoolFragment extends Fragment implements ViewPoolAdapter.ViewPoolAdapterListener {
     private SearchView searchView;
     TextView title;
     FragmentManager fragmentManager;

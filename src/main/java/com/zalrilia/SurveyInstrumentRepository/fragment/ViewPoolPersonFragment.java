@@ -38,7 +38,7 @@ import com.zalrilia.SurveyInstrumentRepository.utils.ServerCalls;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewPoolPersonFragment extends Fragment implements ViewPoolPersonAdapter.ViewComplainsAdapterListener {
+public class ViewPoolPersonFragment extends Fragment implements ViewPoolPersonAdapter.ViewPoolPersonAdapterListener {
 
     private RecyclerView recyclerView;
     private ViewPoolPersonAdapter mAdapter;
