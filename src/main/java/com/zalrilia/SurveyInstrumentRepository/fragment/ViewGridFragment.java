@@ -75,7 +75,7 @@ public class ViewGridFragment extends Fragment implements ViewGridAdapter.ViewGr
         addNew.setOnClickListener(v -> {
             popup();
         });
-        LoadPatients();
+        LoadGrids();
         return rootView;
     }
 
@@ -156,7 +156,7 @@ public class ViewGridFragment extends Fragment implements ViewGridAdapter.ViewGr
                     alertDialog.dismiss();
                     isShowing = false;
                     // Once saved record list again needs to reload
-                    LoadPatients();
+                    LoadGrids();
                 }
                 else {
                     Toast.makeText(MainActivity.main, gridResultModel.getErr(), Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class ViewGridFragment extends Fragment implements ViewGridAdapter.ViewGr
                 .commit();
     }
 
-    private void LoadPatients (){
+    private void LoadGrids (){
         ProgressDialog PD = new ProgressDialog(MainActivity.main);
         PD.setMessage("Fetching Grids, Please Wait...");
         PD.setCancelable(false);

@@ -60,7 +60,7 @@ public class ViewLocationFragment extends Fragment implements ViewLocationAdapte
         mAdapter = new ViewLocationAdapter(MainActivity.main, cList,this);
         recyclerView.setAdapter(mAdapter);
 
-        LoadPatients();
+        LoadLocations();
         return rootView;
     }
 
@@ -139,7 +139,7 @@ public class ViewLocationFragment extends Fragment implements ViewLocationAdapte
         startActivity(intent);
     }
 
-    private void LoadPatients(){
+    private void LoadLocations(){
         ProgressDialog PD = new ProgressDialog(MainActivity.main);
         PD.setMessage("Fetching Nearest Grid, Please Wait...");
         PD.setCancelable(false);

@@ -56,7 +56,7 @@ public class ViewPoolFragment extends Fragment implements ViewPoolAdapter.ViewPo
         mAdapter = new ViewPoolAdapter(MainActivity.main, cList,this);
         recyclerView.setAdapter(mAdapter);
 
-        LoadPatients();
+        LoadPools();
         return rootView;
     }
 
@@ -115,7 +115,7 @@ public class ViewPoolFragment extends Fragment implements ViewPoolAdapter.ViewPo
                 .commit();
     }
 
-    private void LoadPatients(){
+    private void LoadPools(){
         ProgressDialog PD = new ProgressDialog(MainActivity.main);
         PD.setMessage("Fetching Records, Please Wait...");
         PD.setCancelable(false);

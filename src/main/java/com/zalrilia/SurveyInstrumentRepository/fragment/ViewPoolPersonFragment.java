@@ -67,7 +67,7 @@ public class ViewPoolPersonFragment extends Fragment implements ViewPoolPersonAd
         recyclerView.addItemDecoration(new MyDividerItemDecoration(MainActivity.main, DividerItemDecoration.VERTICAL, 36));
         mAdapter = new ViewPoolPersonAdapter(MainActivity.main, cList, this);
         recyclerView.setAdapter(mAdapter);
-        LoadPatients();
+        LoadPoolPersons();
         return rootView;
     }
 
@@ -119,7 +119,7 @@ public class ViewPoolPersonFragment extends Fragment implements ViewPoolPersonAd
 
     }
 
-    private void LoadPatients() {
+    private void LoadPoolPersons() {
         final ProgressDialog progress = new ProgressDialog(MainActivity.main);
         progress.setMessage("Fetching Records, Please Wait...");
         progress.setCancelable(false);
