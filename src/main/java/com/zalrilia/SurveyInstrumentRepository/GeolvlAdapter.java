@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeolvlAdapter extends ArrayAdapter<TehsilDistrictResponse> {
-    List<TehsilDistrictResponse> mCustomers;
+    List<TehsilDistrictResponse> mDistricts;
     private LayoutInflater layoutInflater;
 
-    public GeolvlAdapter(Context context, List<TehsilDistrictResponse> customers) {
-        super(context, android.R.layout.simple_list_item_1, customers);
-        this.mCustomers = new ArrayList<>(customers.size());
-        this.mCustomers.addAll(customers);
+    public GeolvlAdapter(Context context, List<TehsilDistrictResponse> districts) {
+        super(context, android.R.layout.simple_list_item_1, districts);
+        this.mDistricts = new ArrayList<>(districts.size());
+        this.mDistricts.addAll(districts);
 
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -33,10 +33,10 @@ public class GeolvlAdapter extends ArrayAdapter<TehsilDistrictResponse> {
             view = layoutInflater.inflate(R.layout.customer_row, null);
         }
 
-        TehsilDistrictResponse customer = getItem(position);
+        TehsilDistrictResponse district = getItem(position);
 
         TextView tvCustomer = view.findViewById(R.id.tvCustomer);
-        tvCustomer.setText(customer.getName());
+        tvCustomer.setText(district.getName());
 
         return view;
     }
@@ -57,14 +57,14 @@ public class GeolvlAdapter extends ArrayAdapter<TehsilDistrictResponse> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             if (constraint != null) {
-                ArrayList<TehsilDistrictResponse> customerList = new ArrayList<>();
-                for (TehsilDistrictResponse customerTemp : mCustomers) {
-                    if (customerTemp.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        customerList.add(customerTemp);
+                ArrayList<TehsilDistrictResponse> districtList = new ArrayList<>();
+                for (TehsilDistrictResponse district : mDistricts) {
+                    if (district.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        districtList.add(district);
                     }
                 }
-                results.values = customerList;
-                results.count = customerList.size();
+                results.values = districtList;
+                results.count = districtList.size();
             }
             return results;
         }
@@ -76,7 +76,7 @@ public class GeolvlAdapter extends ArrayAdapter<TehsilDistrictResponse> {
             if (filterResults != null && filterResults.values != null) {
                 addAll((ArrayList<TehsilDistrictResponse>) filterResults.values);
             } else {
-                addAll(mCustomers);
+                addAll(mDistricts);
             }
             notifyDataSetChanged();
         }

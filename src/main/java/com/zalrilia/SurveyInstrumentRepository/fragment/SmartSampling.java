@@ -58,7 +58,7 @@ public class SmartSampling extends Fragment {
     MultiSelectionSpinner.MultiSpinnerListener areaSelected = new AreaListener();
     MultiSelectionSpinner.MultiSpinnerListener TravelHistorySelected = new TravelHistoryListener();
     MultiSelectionSpinner.MultiSpinnerListener diseaseSelected = new DiseaseListener();
-    MultiSelectionSpinner.MultiSpinnerListener symptomsaSelected= new SymptomsListener();
+    MultiSelectionSpinner.MultiSpinnerListener symptomsSelected= new SymptomsListener();
 
 
     /**
@@ -100,9 +100,8 @@ public class SmartSampling extends Fragment {
 
 //===========================Entry Spinner========================
         String[] entryPoint = {"Select Entry Point", "Lahore", "Islamabad", "Karachi", "Sialkot", "Multan", "Peshawar", "Quetta", "Other"};
-        // Despite its name this adapter only backs the Entry spinner with the entryPoint array.
-        ArrayAdapter<String> nationality_adapter = new ArrayAdapter<>(MainActivity.main, android.R.layout.simple_spinner_dropdown_item, entryPoint);
-        Entry.setAdapter(nationality_adapter);
+        ArrayAdapter<String> entryAdapter = new ArrayAdapter<>(MainActivity.main, android.R.layout.simple_spinner_dropdown_item, entryPoint);
+        Entry.setAdapter(entryAdapter);
 
 
 
@@ -187,7 +186,7 @@ public class SmartSampling extends Fragment {
         symptomAdapter.add("Other neurological signs (\u062f\u06cc\u06af\u0631 \u0627\u0639\u0635\u0627\u0628\u06cc \u0639\u0644\u0627\u0645\u0627\u062a)");
         symptomAdapter.add("Other symptoms (\u062f\u06cc\u06af\u0631 \u0639\u0644\u0627\u0645\u0627\u062a)");
         symptomAdapter.add("None");
-        symptoms.setAdapter(symptomAdapter, false, symptomsaSelected);
+        symptoms.setAdapter(symptomAdapter, false, symptomsSelected);
 
 
 //=========================Get Text in EditText as model Value================

@@ -89,12 +89,12 @@ public class ViewGridFragment extends Fragment implements ViewGridAdapter.ViewGr
         save = customLayout.findViewById(R.id.save);
         describeSurvey = customLayout.findViewById(R.id.describeSurvey);
         Area = customLayout.findViewById(R.id.Area);
-        String[] Fruits = {"Select survey description", "First interview at pin location", "Tracked contact at PIN location", "Follow up after someone tested positive"};
+        String[] surveyDescriptions = {"Select survey description", "First interview at pin location", "Tracked contact at PIN location", "Follow up after someone tested positive"};
 
-        ArrayAdapter<String> adp1 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, Fruits);
+        ArrayAdapter<String> descriptionAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, surveyDescriptions);
 
 
-        describeSurvey.setAdapter(adp1);
+        describeSurvey.setAdapter(descriptionAdapter);
         describeSurvey.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -46,7 +46,7 @@ public class ViewPoolPersonFragment extends Fragment implements ViewPoolPersonAd
     FragmentManager fragmentManager;
     private SearchView searchView;
     Boolean isShowing = false;
-    String[] districtsArray;
+    String[] labsArray;
     List<TehsilDistrictResponse> LabList;
     String LabValue = null;
     private Spinner labs;
@@ -156,10 +156,10 @@ public class ViewPoolPersonFragment extends Fragment implements ViewPoolPersonAd
             public void onSuccess(RelationModel model) {
                 LabList = model.getData();
                 if (LabList.size() != 0) {
-                    districtsArray = new String[LabList.size() + 1];
-                    districtsArray[0] = "Select Lab";
+                    labsArray = new String[LabList.size() + 1];
+                    labsArray[0] = "Select Lab";
                     for (int i = 0; i < LabList.size(); i++) {
-                        districtsArray[i + 1] = LabList.get(i).getName();
+                        labsArray[i + 1] = LabList.get(i).getName();
                     }
                 } else {
                     LabValue = null;
