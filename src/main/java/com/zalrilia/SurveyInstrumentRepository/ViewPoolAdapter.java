@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalrilia.SurveyInstrumentRepository.Models.po;
+import com.zalrilia.SurveyInstrumentRepository.Models.PositivePool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
 public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyViewHolder> implements Filterable {
 
     private Context context;
-    private List<po> listItems;
-    private List<po> listItemsFiltered;
+    private List<PositivePool> listItems;
+    private List<PositivePool> listItemsFiltered;
     private ViewPoolAdapterListener listener;
     private static final int FADE_DURATION = 3000;
 
-    public ViewPoolAdapter(Context context, List<po> listItems, ViewPoolAdapterListener listener) {
+    public ViewPoolAdapter(Context context, List<PositivePool> listItems, ViewPoolAdapterListener listener) {
         this.context = context;
         this.listItems = listItems;
         this.listener = listener;
@@ -41,7 +41,7 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final po listItem = listItemsFiltered.get(position);
+        final PositivePool listItem = listItemsFiltered.get(position);
         if (listItem.getSampleBarCode() != null) {
             holder.Code.setText(listItem.getSampleBarCode() + "");
         } else {
@@ -74,12 +74,12 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                List<po> result;
+                List<PositivePool> result;
                 if (charString.isEmpty()) {
                     result = listItems;
                 } else {
-                    List<po> filteredList = new ArrayList<>();
-                    for (po row : listItems) {
+                    List<PositivePool> filteredList = new ArrayList<>();
+                    for (PositivePool row : listItems) {
                         // match on sample barcode
                         if (row.getSampleBarCode() != null && row.getSampleBarCode().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
@@ -97,7 +97,7 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                listItemsFiltered = (ArrayList<po>) filterResults.values;
+                listItemsFiltered = (ArrayList<PositivePool>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
@@ -134,7 +134,7 @@ public class ViewPoolAdapter extends RecyclerView.Adapter<ViewPoolAdapter.MyView
     }
 
     public interface ViewPoolAdapterListener {
-        void onTrackSelected(po pool, int pos);
+        void onTrackSelected(PositivePool pool, int pos);
     }
 
 

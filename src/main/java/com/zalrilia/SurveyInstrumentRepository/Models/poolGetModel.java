@@ -24,7 +24,7 @@ public class poolGetModel {
 
     @SerializedName("res")
     @Expose
-    private List<po> res = null;
+    private List<PositivePool> res = null;
 
     public String getErr() {
         return err;
@@ -42,11 +42,11 @@ public class poolGetModel {
         isException = exception;
     }
 
-    public List<po> getRes() {
+    public List<PositivePool> getRes() {
         return res;
     }
 
-    public void setRes(List<po> res) {
+    public void setRes(List<PositivePool> res) {
         this.res = res;
     }
 

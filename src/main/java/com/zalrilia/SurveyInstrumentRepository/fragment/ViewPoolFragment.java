@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrilia.SurveyInstrumentRepository.AppController;
 import com.zalrilia.SurveyInstrumentRepository.MainActivity;
-import com.zalrilia.SurveyInstrumentRepository.Models.po;
+import com.zalrilia.SurveyInstrumentRepository.Models.PositivePool;
 import com.zalrilia.SurveyInstrumentRepository.Models.poolGetModel;
 import com.zalrilia.SurveyInstrumentRepository.MyDividerItemDecoration;
 import com.zalrilia.SurveyInstrumentRepository.R;
@@ -38,7 +38,7 @@ public class ViewPoolFragment extends Fragment implements ViewPoolAdapter.ViewPo
     TextView title;
     FragmentManager fragmentManager;
     private RecyclerView recyclerView;
-    List<po> cList = new ArrayList<>();
+    List<PositivePool> cList = new ArrayList<>();
     private ViewPoolAdapter mAdapter;
 
     @Override
@@ -107,7 +107,7 @@ public class ViewPoolFragment extends Fragment implements ViewPoolAdapter.ViewPo
     // ------------------------------------------------
 
     @Override
-    public void onTrackSelected(po model, int position) {
+    public void onTrackSelected(PositivePool model, int position) {
         AppController.poolID = model.getId().toString();
             fragmentManager.beginTransaction()
                 .replace(R.id.content_frame, new ViewPoolPersonFragment())

@@ -3,7 +3,7 @@ package com.zalrilia.SurveyInstrumentRepository.Models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class po {
+public class PositivePool {
 
     @SerializedName("Id")
     @Expose
