@@ -41,11 +41,11 @@ public class DashboardFragment extends Fragment {
 
             // Runs on every view creation, so each time the fragment's view is rebuilt a fresh
             // request is sent.
-            DisplayCOunt();
+            DisplayCount();
             return view;
         }
 
-        void DisplayCOunt(){
+        void DisplayCount(){
             // The dialog cannot be cancelled, so the screen stays blocked until a callback runs;
             // both onSuccess and onFailed dismiss it first.
             ProgressDialog PD = new ProgressDialog(MainActivity.main);

@@ -86,7 +86,7 @@ public class HttpClient {
         Call<List<TehsilDistrictResponse>> getDistrict(@Header("Authorization") String Token,@Path("id") String id);
 
         @GET("api/GridIdentifecation/GetSsirCount")
-        Call<dash> getGetDashboardCOunt(@Header("Authorization") String Token);
+        Call<dash> getDashboardCount(@Header("Authorization") String Token);
 
         @GET("api/GridIdentifecation/GetPositivePoolRespondents/{id}")
         Call<poolGetPersonModel> GetPoolPerson(@Header("Authorization") String Token,@Path("id") String id);

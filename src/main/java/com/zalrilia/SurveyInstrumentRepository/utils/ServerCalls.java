@@ -89,7 +89,7 @@ public class ServerCalls {
     }
 
     public void GetCounts(OnCountsResult result) {
-        send(service().getGetDashboardCOunt(token()), result);
+        send(service().getDashboardCount(token()), result);
     }
 
     public void GetLocationList(LocationModel model, OnGetLocationResult result) {
