@@ -139,7 +139,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
     GeolvlAdapter adapter = null;
     List<TehsilDistrictResponse> DistrictList;
     List<TehsilDistrictResponse> ConsentList;
-    ArrayAdapter<String> co;
+    ArrayAdapter<String> consentReasonAdapter;
     Integer Cyear = null;
     Integer Day_int = null;
     Integer Month_int = null;
@@ -218,7 +218,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
         covidyes = view.findViewById(R.id.covidyes);
         now = Calendar.getInstance();
         Cyear = now.get(Calendar.YEAR);
-        co = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
+        consentReasonAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item);
 
         String[] occupationdata = {
                 "Select Occupation",
@@ -1061,11 +1061,11 @@ public class ViewDataCollectionPatientFragment extends Fragment {
             public void onSuccess(RelationModel RelationResponse) {
                 ConsentList = RelationResponse.getRes();
                 if (ConsentList.size() != 0) {
-                    co.clear();
+                    consentReasonAdapter.clear();
                     for (int i = 0; i < ConsentList.size(); i++) {
-                        co.add(ConsentList.get(i).getName());
+                        consentReasonAdapter.add(ConsentList.get(i).getName());
                     }
-                    Reason.setAdapter(co, false, ReasonSelected);
+                    Reason.setAdapter(consentReasonAdapter, false, ReasonSelected);
                 } else {
                     ConsentReasonValue = null;
                 }
@@ -1177,7 +1177,7 @@ public class ViewDataCollectionPatientFragment extends Fragment {
 
                 for (int i = 0; i < selected.length; i++) {
                     if (selected[i]) {
-                        stringBuilder.append(co.getItem(i));
+                        stringBuilder.append(consentReasonAdapter.getItem(i));
                         stringBuilder.append(",");
                     }
                 }
